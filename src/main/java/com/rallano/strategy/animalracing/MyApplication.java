@@ -23,7 +23,7 @@ import n2.e_2;
 
 import p3.h_2;
 
-import s3.c_2;
+import de.greenrobot.event.EventBus;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         initOtherSdk();
         startSyncService();
         AnalyticsHelper.getInstance(this);
-        c_2.b().m(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initOtherSdk() {

@@ -28,7 +28,7 @@ import j3.b_2;
 
 import java.util.Locale;
 
-import s3.c_2;
+import de.greenrobot.event.EventBus;
 
 import ym.android.pay.YmPay;
 import ym.android.pay.YmPayConfig;
@@ -206,9 +206,9 @@ public class UnityPlayerActivity extends BaseActivity {
         } catch (SecurityException se) {
         }
 
-        if (c_2.b().g(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            c_2.b().p(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if ( iabCarrier != null)

@@ -24,12 +24,12 @@ public class AdLogUtils {
         logData.a = campId;
         logData.b = loadIndex;
         logData.c = showIndex;
-        sendLog(MyApplication.c, logData);
+        sendLog(MyApplication.instance, logData);
     }
 
     public static void sendImpressionLog(String eventType, String campId, int ads_index) {
         Log.d("imp", eventType + "," + campId + "," + ads_index);
-        ImpressionLogger.logImpression(MyApplication.c, eventType, "imp", campId, ads_index, "");
+        ImpressionLogger.logImpression(MyApplication.instance, eventType, "imp", campId, ads_index, "");
     }
 
     /**

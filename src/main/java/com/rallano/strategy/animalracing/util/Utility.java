@@ -1,0 +1,42 @@
+package com.rallano.strategy.animalracing.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.rallano.strategy.animalracing.MyApplication;
+
+import j3.b_2;
+
+public class Utility {
+    private static final String KEY_INSTALL_TIME = "install_time";
+
+    /**
+     * Keeps the first launch's time, in epoch milliseconds. A later launch keeps the first value.
+     */
+    public static void recordInstallTime() {
+        b_2 preferences = b_2.g(MyApplication.instance);
+        if (preferences.o(KEY_INSTALL_TIME, "").isEmpty()) {
+            preferences.F(KEY_INSTALL_TIME, String.valueOf(System.currentTimeMillis()));
+        }
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The string resource of that name; "" when there is none.
+     */
+    public static String getStringFromRes(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
+    public static String getAppId() {
+        return MyApplication.instance.getPackageName();
+    }
+}
