@@ -14,7 +14,7 @@ import com.rallano.strategy.animalracing.service.SyncService;
 import com.rallano.strategy.animalracing.service.SyncServiceJbS;
 import com.rallano.strategy.animalracing.util.Utility;
 
-import i0.a_2;
+import androidx.multidex.MultiDex;
 
 import k2.b_2;
 
@@ -33,7 +33,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
