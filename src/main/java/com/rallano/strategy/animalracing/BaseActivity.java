@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.rallano.strategy.animalracing.analytics.AnalyticsHelper;
 
-import i2.a_2;
+import i2.LoginLogger;
 
 public abstract class BaseActivity extends Activity {
 
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends Activity {
             return;
         }
         isSentLogin = true;
-        a_2.b(this);
+        LoginLogger.logLogin(this);
         AnalyticsHelper.getInstance(this).sendLoginAnalytics();
     }
 

@@ -16,7 +16,7 @@ import com.rallano.strategy.animalracing.util.Utility;
 
 import androidx.multidex.MultiDex;
 
-import k2.b_2;
+import k2.SdkInitializer;
 
 import n2.d_2;
 import n2.e_2;
@@ -53,13 +53,13 @@ public class MyApplication extends Application {
     }
 
     private void initOtherSdk() {
-        new b_2(this).b();
+        new SdkInitializer(this).init();
     }
 
     // Android O and above cannot start background services directly, so schedule a job instead
     private void startSyncService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            SyncServiceJbS.a(this);
+            SyncServiceJbS.schedule(this);
         }
         else {
             startService(new Intent(this, SyncService.class));

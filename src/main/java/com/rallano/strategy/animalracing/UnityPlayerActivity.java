@@ -19,12 +19,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.rallano.strategy.animalracing.analytics.AnalyticsHelper;
 import com.rallano.strategy.animalracing.util.Utility;
 import com.unity3d.player.UnityPlayer;
 
-import j3.b_2;
+import j3.AppSettings;
+
+import k2.AppEventsHelper;
 
 import java.util.Locale;
 
@@ -42,7 +44,7 @@ public class UnityPlayerActivity extends BaseActivity {
     public static UnityPlayerActivity sPlayerActivity;
     public static boolean mIsRunning;
 
-    public g_2 mEventLogger;
+    public AppEventsLogger mEventLogger;
 
     protected UnityPlayer mUnityPlayer;
 
@@ -56,15 +58,15 @@ public class UnityPlayerActivity extends BaseActivity {
      * mEventLogger set.
      */
     public static void logEvent(String eventName){
-        k2.a_2.c(sPlayerActivity.mEventLogger, eventName);
+        AppEventsHelper.logEvent(sPlayerActivity.mEventLogger, eventName);
     }
 
     public static void logEvent(String eventName, String category, String label) {
-        k2.a_2.d(sPlayerActivity.mEventLogger, eventName, category, label);
+        AppEventsHelper.logEvent(sPlayerActivity.mEventLogger, eventName, category, label);
     }
 
     public static void purchaseSuccess(String orderId, String currency){
-        k2.a_2.e(sPlayerActivity.mEventLogger, orderId, currency);
+        AppEventsHelper.logPurchaseSuccess(sPlayerActivity.mEventLogger, orderId, currency);
     }
 
     // Setup activity layout
@@ -83,7 +85,7 @@ public class UnityPlayerActivity extends BaseActivity {
         // Set before initUI and initIab so static callers can reach this instance from then on.
         sPlayerActivity = this;
 
-        mEventLogger = g_2.j(this);
+        mEventLogger = AppEventsLogger.newLogger(this);
 
         initUI();
 
@@ -122,12 +124,12 @@ public class UnityPlayerActivity extends BaseActivity {
      */
     public static void setLanguage(String language) {
         Context applicationContext = MyApplication.instance.getApplicationContext();
-        b_2.g(applicationContext).F("locale_option", language);
+        AppSettings.getInstance(applicationContext).putString("locale_option", language);
     }
 
     public static String getLanguage() {
         Context applicationContext = MyApplication.instance.getApplicationContext();
-        return b_2.g(applicationContext).o("locale_option", "");
+        return AppSettings.getInstance(applicationContext).getString("locale_option", "");
     }
 
     public static String getVersionName() {

@@ -29,10 +29,10 @@ public class StartTest {
         MyApplication app = MyApplication.instance;
 
         assertTrue(logs("FirebaseApp").contains("initializeApp"));
-        String installTime = j3.b_2.g(app).o("install_time", "");
+        String installTime = j3.AppSettings.getInstance(app).getString("install_time", "");
         assertFalse(installTime.isEmpty());
         Utility.recordInstallTime();
-        assertEquals(installTime, j3.b_2.g(app).o("install_time", ""));
+        assertEquals(installTime, j3.AppSettings.getInstance(app).getString("install_time", ""));
         assertTrue(logs("AdManager").contains("init"));
         assertEquals(SyncServiceJbS.class.getName(), app.getSystemService(JobScheduler.class)
                 .getAllPendingJobs().get(0).getService().getClassName());

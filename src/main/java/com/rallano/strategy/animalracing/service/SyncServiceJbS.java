@@ -15,7 +15,7 @@ import com.rallano.strategy.animalracing.analytics.AnalyticsHelper;
 public class SyncServiceJbS extends JobService {
     private static final int JOB_ID = 1001;
 
-    public static void a(Context context) {
+    public static void schedule(Context context) {
         JobInfo jobInfo = new JobInfo.Builder(JOB_ID, new ComponentName(context, SyncServiceJbS.class))
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .build();

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.rallano.strategy.animalracing.MyApplication;
 
-import j3.b_2;
+import j3.AppSettings;
 
 public class Utility {
     private static final String KEY_INSTALL_TIME = "install_time";
@@ -14,9 +14,9 @@ public class Utility {
      * Keeps the first launch's time, in epoch milliseconds. A later launch keeps the first value.
      */
     public static void recordInstallTime() {
-        b_2 preferences = b_2.g(MyApplication.instance);
-        if (preferences.o(KEY_INSTALL_TIME, "").isEmpty()) {
-            preferences.F(KEY_INSTALL_TIME, String.valueOf(System.currentTimeMillis()));
+        AppSettings preferences = AppSettings.getInstance(MyApplication.instance);
+        if (preferences.getString(KEY_INSTALL_TIME, "").isEmpty()) {
+            preferences.putString(KEY_INSTALL_TIME, String.valueOf(System.currentTimeMillis()));
         }
     }
 

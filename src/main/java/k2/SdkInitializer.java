@@ -7,14 +7,14 @@ import g2.AdManager;
 /**
  * Initialises the other SDKs.
  */
-public class b_2 {
+public class SdkInitializer {
     private final Context context;
 
-    public b_2(Context context) {
+    public SdkInitializer(Context context) {
         this.context = context;
     }
 
-    public void b() {
+    public void init() {
         AdManager.init(context);
     }
 }

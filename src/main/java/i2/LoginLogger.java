@@ -9,8 +9,8 @@ import com.rallano.strategy.animalracing.analytics.FirebaseAnalyticsHelper;
  * The Firebase part of the login log. It runs before sPlayerActivity is set, so the helper is made
  * from the given activity.
  */
-public class a_2 {
-    public static void b(Activity activity) {
+public class LoginLogger {
+    public static void logLogin(Activity activity) {
         FirebaseAnalyticsHelper.getInstance(activity);
         Bundle bundle = new Bundle();
         bundle.putString("activity", activity.getClass().getSimpleName());

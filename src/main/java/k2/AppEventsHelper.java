@@ -2,24 +2,24 @@ package k2;
 
 import android.os.Bundle;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * App events on the Facebook logger.
  */
-public class a_2 {
-    public static void c(g_2 logger, String eventName) {
+public class AppEventsHelper {
+    public static void logEvent(AppEventsLogger logger, String eventName) {
         logger.logEvent(eventName, new Bundle());
     }
 
-    public static void d(g_2 logger, String eventName, String category, String label) {
+    public static void logEvent(AppEventsLogger logger, String eventName, String category, String label) {
         Bundle bundle = new Bundle();
         bundle.putString("category", category);
         bundle.putString("label", label);
         logger.logEvent(eventName, bundle);
     }
 
-    public static void e(g_2 logger, String orderId, String currency) {
+    public static void logPurchaseSuccess(AppEventsLogger logger, String orderId, String currency) {
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);
         bundle.putString("currency", currency);

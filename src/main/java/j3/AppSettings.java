@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 /**
  * The app's own preferences, as strings.
  */
-public class b_2 {
+public class AppSettings {
     private final SharedPreferences preferences;
 
-    private b_2(Context context) {
+    private AppSettings(Context context) {
         preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     }
 
-    public static b_2 g(Context context) {
-        return new b_2(context);
+    public static AppSettings getInstance(Context context) {
+        return new AppSettings(context);
     }
 
-    public void F(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public String o(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class g_2 {
+public class AppEventsLogger {
     private static final String TAG = "FacebookAppEvents";
 
-    public static g_2 j(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         Log.d(TAG, "logger for " + context.getPackageName());
-        return new g_2();
+        return new AppEventsLogger();
     }
 
     public void logEvent(String eventName, Bundle parameters) {
