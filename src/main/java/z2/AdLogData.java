@@ -1,15 +1,15 @@
 package z2;
 
 /**
- * One ad log: a campaign id, load index b, show index c, optional slot part d (unset at -1), ad
- * type e, cache usage f and call to action g.
+ * One ad log: a placement (the campaign id), the load and show indices, an optional slot suffix
+ * (unset at -1), the ad type, the cache usage and the call to action.
  */
 public class AdLogData {
-    public String a;
-    public int b;
-    public int c;
-    public int d = -1;
-    public int e;
-    public String f;
-    public String g;
+    public String placement;
+    public int loadIndex;
+    public int showIndex;
+    public int slotSuffix = -1;
+    public int adType;
+    public String cacheUsage;
+    public String callToAction;
 }

@@ -52,12 +52,12 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void slotIdEndsWithDWhenSet() throws Exception {
+    public void slotIdEndsWithSuffixWhenSet() throws Exception {
         AdLogData data = new AdLogData();
-        data.a = "camp-3";
-        data.b = 2;
-        data.c = 5;
-        data.d = 0;
+        data.placement = "camp-3";
+        data.loadIndex = 2;
+        data.showIndex = 5;
+        data.slotSuffix = 0;
         AdLogUtils.sendLog(MyApplication.instance, data);
         server.batchWith("\"placement\":\"camp-3\"", "\"slotId\":\"2-5-0\"");
     }

@@ -21,9 +21,9 @@ public class AdLogUtils {
 
     public static void onImpression(String campId, int loadIndex, int showIndex) {
         AdLogData logData = new AdLogData();
-        logData.a = campId;
-        logData.b = loadIndex;
-        logData.c = showIndex;
+        logData.placement = campId;
+        logData.loadIndex = loadIndex;
+        logData.showIndex = showIndex;
         sendLog(MyApplication.instance, logData);
     }
 
@@ -44,24 +44,24 @@ public class AdLogUtils {
                 try {
                     EventParams params = new EventParams();
                     params.putInt("logType", 1);
-                    params.putString("placement", adLogData.a);
+                    params.putString("placement", adLogData.placement);
                     params.putString("source", source);
-                    params.putInt("adType", adLogData.e);
+                    params.putInt("adType", adLogData.adType);
                     params.putInt("count", 1);
-                    params.putString("callToAction", adLogData.g);
-                    if (!TextUtils.isEmpty(adLogData.f)) {
-                        params.putString("cache_usage", adLogData.f);
+                    params.putString("callToAction", adLogData.callToAction);
+                    if (!TextUtils.isEmpty(adLogData.cacheUsage)) {
+                        params.putString("cache_usage", adLogData.cacheUsage);
                     }
-                    // The slot id joins b and c with a dash and appends d only when it is
-                    // non-negative. For example, b=2, c=5, d=-1 gives "2-5", and d=0 gives
-                    // "2-5-0".
+                    // The slot id joins the load and show indices with a dash and appends the
+                    // suffix only when it is non-negative. For example, 2, 5 and -1 give "2-5",
+                    // and 2, 5 and 0 give "2-5-0".
                     StringBuilder sb = new StringBuilder();
-                    sb.append(adLogData.b);
+                    sb.append(adLogData.loadIndex);
                     sb.append("-");
-                    sb.append(adLogData.c);
-                    if (adLogData.d >= 0) {
+                    sb.append(adLogData.showIndex);
+                    if (adLogData.slotSuffix >= 0) {
                         sb.append("-");
-                        sb.append(adLogData.d);
+                        sb.append(adLogData.slotSuffix);
                     }
                     params.putString("slotId", sb.toString());
                     eventBatch.add(params);
