@@ -48,20 +48,20 @@ public class AnalyticsHelper {
     }
 
     /**
-     * Compares calendar year (field 1) and day of year (field 6) in the default time zone. Any
-     * failure counts as a different day.
+     * Compares calendar year and day of year in the default time zone. Any failure counts as a
+     * different day.
      */
-    public static boolean isSameDay(long j, long j2) {
+    public static boolean isSameDay(long time1, long time2) {
         try {
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(new Date(j));
-            Calendar instance2 = Calendar.getInstance();
-            instance2.setTime(new Date(j2));
-            if (instance.get(1) != instance2.get(1) || instance.get(6) != instance2.get(6)) {
+            Calendar calendar1 = Calendar.getInstance();
+            calendar1.setTime(new Date(time1));
+            Calendar calendar2 = Calendar.getInstance();
+            calendar2.setTime(new Date(time2));
+            if (calendar1.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR) || calendar1.get(Calendar.DAY_OF_YEAR) != calendar2.get(Calendar.DAY_OF_YEAR)) {
                 return false;
             }
             return true;
-        } catch (Exception unused) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -80,42 +80,37 @@ public class AnalyticsHelper {
 
     @Keep
     public static void sendBasicEvents(String action) {
-        AnalyticsHelper analyticsHelper = sInstance;
-        if (analyticsHelper != null) {
-            analyticsHelper.sendBasicAnalytics(action);
+        if (sInstance != null) {
+            sInstance.sendBasicAnalytics(action);
         }
     }
 
-    public static void sendEvents(String category, String action, String lable) {
-        AnalyticsHelper analyticsHelper = sInstance;
-        if (analyticsHelper != null) {
-            analyticsHelper.sendEvent(category, action, lable);
+    public static void sendEvents(String category, String action, String label) {
+        if (sInstance != null) {
+            sInstance.sendEvent(category, action, label);
         }
     }
 
     public static void sendRealTimeEvents(String category, String action, String label) {
-        AnalyticsHelper analyticsHelper = sInstance;
-        if (analyticsHelper != null) {
-            analyticsHelper.sendEvent(category, action, label, true);
+        if (sInstance != null) {
+            sInstance.sendEvent(category, action, label, true);
         }
     }
 
     public void init() {
-        SelfAnalytics selfAnalytics = this.mSelfAnalytics;
-        if (selfAnalytics != null) {
-            selfAnalytics.start();
+        if (mSelfAnalytics != null) {
+            mSelfAnalytics.start();
         }
     }
 
     public void sendBasicAnalytics(String action) {
-        EventRecorder eventRecorder = this.mRecorder;
-        if (eventRecorder != null) {
-            eventRecorder.send(action);
+        if (mRecorder != null) {
+            mRecorder.send(action);
         }
     }
 
-    public void sendEvent(String category, String action, String lable) {
-        sendEvent(category, action, lable, false);
+    public void sendEvent(String category, String action, String label) {
+        sendEvent(category, action, label, false);
     }
 
     /**
@@ -136,16 +131,14 @@ public class AnalyticsHelper {
 
     @Keep
     public void sendView(String view) {
-        EventRecorder eventRecorder = this.mRecorder;
-        if (eventRecorder != null) {
-            eventRecorder.sendView(view);
+        if (mRecorder != null) {
+            mRecorder.sendView(view);
         }
     }
 
     private void sendEvent(String category, String action, String label, boolean isImportant) {
-        EventRecorder eventRecorder = this.mRecorder;
-        if (eventRecorder != null) {
-            eventRecorder.sendEvent(category, action, label, isImportant);
+        if (mRecorder != null) {
+            mRecorder.sendEvent(category, action, label, isImportant);
         }
     }
 }
