@@ -93,7 +93,7 @@ public class UnityPlayerActivity extends BaseActivity {
     }
 
     public static void followSocialPlatform(String url){
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         sPlayerActivity.startActivity(intent);
     }
@@ -162,7 +162,7 @@ public class UnityPlayerActivity extends BaseActivity {
     private void initUI() {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(R.layout.unity_activity);
-        FrameLayout mFrameLayout = (FrameLayout) findViewById(R.id.unity_player_layout);
+        FrameLayout mFrameLayout = findViewById(R.id.unity_player_layout);
         mFrameLayout.addView(mUnityPlayer);
         mUnityPlayer.requestFocus();
         spView = findViewById(R.id.splash);

@@ -50,9 +50,9 @@ public class FirebaseAnalyticsHelper {
             try {
                 eventParams = new EventParams(params);
                 Bundle bundle = new Bundle();
-                Iterator iterator = eventParams.keys();
+                Iterator<String> iterator = eventParams.keys();
                 while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     double value = -1.0d;
                     try {
                         if (TextUtils.equals("value", key)) {
