@@ -297,7 +297,7 @@ public class UnityPlayerActivity extends BaseActivity {
     @Override public boolean onTouchEvent(MotionEvent aEvent)           { return mUnityPlayer.injectEvent(aEvent); }
     @Override public boolean onGenericMotionEvent(MotionEvent aEvent)           { return mUnityPlayer.injectEvent(aEvent); }
 
-    private static final String SUFFIX_PREFERENCE = ".v2.playerprefs";
+    public static final String SUFFIX_PREFERENCE = ".v2.playerprefs";
 
     private Locale convertLocale(String language) {
         // The stored codes jp, kr, vn and tw are mapped to ja, ko, vi and zh_TW. Any other value

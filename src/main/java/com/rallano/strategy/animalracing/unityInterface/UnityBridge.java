@@ -3,6 +3,7 @@ package com.rallano.strategy.animalracing.unityInterface;
 import android.content.Context;
 
 import com.rallano.strategy.animalracing.MyApplication;
+import com.rallano.strategy.animalracing.UnityPlayerActivity;
 
 public class UnityBridge {
     /**
@@ -10,7 +11,7 @@ public class UnityBridge {
      */
     public static String getUserId() {
         Context context = MyApplication.instance;
-        return context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE)
+        return context.getSharedPreferences(context.getPackageName() + UnityPlayerActivity.SUFFIX_PREFERENCE, Context.MODE_PRIVATE)
                 .getString("user_id", "");
     }
 }
